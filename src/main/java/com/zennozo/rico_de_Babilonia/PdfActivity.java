@@ -1,0 +1,119 @@
+package com.zennozo.rico_de_Babilonia;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.u_2;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.gms.ads.AdView;
+
+import g.j_2;
+
+import g2.d_2;
+
+import n2.e_2;
+import n2.f_2;
+import n2.i_2;
+
+/**
+ * Shows one PDF named by the "links" extra, with a banner ad and, when one has loaded, an
+ * interstitial on back.
+ */
+public class PdfActivity extends j_2 {
+
+    public PDFView pdfView;
+    public AdView adView;
+    public w2.a_2 interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pdf);
+
+        // This banner is built but never attached to the layout; the shown ad comes from
+        // R.id.adView.
+        i_2 mAdView = new AdView(this);
+        mAdView.setAdSize(f_2.h);
+        mAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
+
+        androidx.activity.i_2.b(this, new PdfAdCallback());
+
+        adView = findViewById(R.id.adView);
+        e_2.a_2 build = new e_2.a_2();
+        // The same request object is used for both the banner and the interstitial load.
+        e_2 adRequest = new e_2(build);
+
+        adView.a(adRequest);
+
+        String intertAdUnitID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+
+        w2.a_2.a(PdfActivity.this, intertAdUnitID, adRequest, new u_2() {
+            @Override
+            public void f(Object interstitialAd_a) {
+                w2.a_2 interstitialAd_b = (w2.a_2) interstitialAd_a;
+                PdfActivity.this.interstitialAd = interstitialAd_b;
+                PdfBackHandler backHandler = new PdfBackHandler(PdfActivity.this);
+
+                // Once the interstitial is dismissed, its callback returns to MainActivity and
+                // clears the stored ad.
+                interstitialAd_b.b(backHandler);
+            }
+
+            @Override
+            public void e(n2.j_2 loadAdError) {
+                // On a failed load the field stays null, so back goes straight to MainActivity.
+                PdfActivity.this.interstitialAd = null;
+            }
+        });
+
+
+        pdfView = findViewById(R.id.pdfview);
+        // Null when no "links" extra was passed.
+        String pdfLink = getIntent().getStringExtra("links");
+
+        PDFView pdfView_3 = pdfView;
+        // The 0 goes to the document source along with the asset name.
+        PDFView.a_2 pdfViewer_2 = pdfView_3.new a_2(new l2.a_2(pdfLink, 0));
+
+        pdfViewer_2.b = true;
+        pdfViewer_2.c = new k2.a_2(this);
+
+        // Apply the viewer settings and load the document
+        pdfView_3.v();
+        PDFView.a(pdfView_3);
+        PDFView.d(pdfView_3);
+        PDFView.e(pdfView_3);
+        PDFView.f(pdfView_3);
+        PDFView.g(pdfView_3);
+        PDFView.h(pdfView_3);
+        PDFView.i(pdfView_3);
+        d_2 gestureHandler = pdfView_3.w;
+        gestureHandler.u = true;
+        gestureHandler.s.setOnDoubleTapListener(gestureHandler);
+        PDFView.j(pdfView_3);
+        // Horizontal swiping is on, so vertical swiping is turned off to match.
+        pdfView_3.setSwipeVertical(!pdfViewer_2.b);
+        pdfView_3.j0 = false;
+        PDFView.k(pdfView_3, pdfViewer_2.c);
+        pdfView_3.k0 = true;
+        PDFView.b(pdfView_3);
+        PDFView.c(pdfView_3);
+        pdfView_3.w.getClass();
+        // Loading is posted so it runs after the view is laid out.
+        pdfView_3.post(new com.github.barteksc.pdfviewer.a_2(pdfViewer_2));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The ad is shown only once, because PdfBackHandler clears the field after dismissal.
+        if (interstitialAd != null) {
+            interstitialAd.d(PdfActivity.this);
+        } else {
+            // Starts a new MainActivity on top instead of finishing, so repeated use stacks
+            // activities.
+            Intent main_intent = new Intent(PdfActivity.this, MainActivity.class);
+            startActivity(main_intent);
+        }
+    }
+}
