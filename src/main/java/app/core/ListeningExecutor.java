@@ -1,0 +1,7 @@
+package app.core;
+
+import java.util.concurrent.Executor;
+
+/** An executor that the ad code hands its work to. */
+public interface ListeningExecutor extends Executor {
+}
