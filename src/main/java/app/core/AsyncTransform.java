@@ -1,0 +1,5 @@
+package app.core;
+
+public interface AsyncTransform {
+	PendingResult extract(Object input) throws AdLoadException;
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public interface ImpressionListenerProvider extends InstanceProvider {
+	@Override
+	ImpressionListener get();
+}

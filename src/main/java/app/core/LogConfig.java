@@ -1,0 +1,5 @@
+package app.core;
+
+public final class LogConfig {
+	public boolean loggingEnabled;
+}

@@ -1,0 +1,20 @@
+package app.core;
+
+import android.os.Build;
+
+public final class MediaUtil
+{
+	public static final int sdkInt = Build.VERSION.SDK_INT;
+	/** CRC-8 of each byte value, polynomial 0x07. */
+	public static final int[] crc8Table = new int[256];
+
+	static {
+		for (int i = 0; i < 256; i++) {
+			int crc = i;
+			for (int bit = 0; bit < 8; bit++) {
+				crc = (crc << 1 ^ (crc >> 7) * 0x07) & 0xFF;
+			}
+			crc8Table[i] = crc;
+		}
+	}
+}

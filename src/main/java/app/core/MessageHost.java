@@ -1,0 +1,5 @@
+package app.core;
+
+public interface MessageHost {
+	void addMessageHandler(String name, MessageHandler handler);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ResultCallback {
+	void onSuccess(Object result);
+
+	void onFailure(Throwable error);
+}
