@@ -370,6 +370,7 @@ public class MainActivity extends j_2 {
                 public void onClick(View v) {
                     // Recreating reruns onCreate, and so the connectivity check; if still offline,
                     // this dialog appears again.
+                    dialog_2.dismiss();
                     MainActivity.this.recreate();
                 }
             });

@@ -1,6 +1,5 @@
 package com.zennozo.rico_de_Babilonia;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.u_2;
@@ -110,10 +109,8 @@ public class PdfActivity extends j_2 {
         if (interstitialAd != null) {
             interstitialAd.d(PdfActivity.this);
         } else {
-            // Starts a new MainActivity on top instead of finishing, so repeated use stacks
-            // activities.
-            Intent main_intent = new Intent(PdfActivity.this, MainActivity.class);
-            startActivity(main_intent);
+            // Finishing returns to the MainActivity that opened this screen.
+            finish();
         }
     }
 }

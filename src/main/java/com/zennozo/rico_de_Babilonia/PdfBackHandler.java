@@ -1,7 +1,5 @@
 package com.zennozo.rico_de_Babilonia;
 
-import android.content.Intent;
-
 import androidx.activity.result.c_2;
 
 /**
@@ -19,8 +17,7 @@ public final class PdfBackHandler extends c_2 {
 
     @Override
     public void f() {
-        Intent main_intent = new Intent(owner, MainActivity.class);
-        owner.startActivity(main_intent);
+        owner.finish();
         owner.interstitialAd = null;
     }
 }

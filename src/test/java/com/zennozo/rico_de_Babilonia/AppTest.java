@@ -148,17 +148,19 @@ public class AppTest {
     }
 
     @Test
-    public void backOnPdfShowsTheAdOnceThenOpensTheMenu() {
+    public void backOnPdfShowsTheAdOnceThenReturnsToTheMenu() {
         PdfActivity pdf = start(PdfActivity.class, new Intent().putExtra("links", "1.pdf"));
         assertNotNull(pdf.interstitialAd);
         pdf.onBackPressed();
         dismissAd();
-        assertEquals(MainActivity.class.getName(), next(pdf).getComponent().getClassName());
+        assertNull(next(pdf));
+        assertTrue(pdf.isFinishing());
         assertNull(pdf.interstitialAd);
 
         goOffline();
         PdfActivity offline = start(PdfActivity.class, new Intent().putExtra("links", "1.pdf"));
         offline.onBackPressed();
-        assertEquals(MainActivity.class.getName(), next(offline).getComponent().getClassName());
+        assertNull(next(offline));
+        assertTrue(offline.isFinishing());
     }
 }
