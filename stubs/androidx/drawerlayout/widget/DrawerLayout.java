@@ -15,11 +15,11 @@ import java.util.List;
 public class DrawerLayout extends FrameLayout {
 
     /** Told when the drawer opens or closes. */
-    public interface Listener {
+    public interface DrawerListener {
         void onDrawerChanged(boolean open);
     }
 
-    private final List<Listener> listeners = new ArrayList<>();
+    private final List<DrawerListener> listeners = new ArrayList<>();
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,7 +31,7 @@ public class DrawerLayout extends FrameLayout {
         getChildAt(1).setVisibility(View.GONE);
     }
 
-    public void a(Listener listener) {
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
@@ -43,13 +43,13 @@ public class DrawerLayout extends FrameLayout {
         setOpen(true);
     }
 
-    public void c() {
+    public void closeDrawers() {
         setOpen(false);
     }
 
     private void setOpen(boolean open) {
         getChildAt(1).setVisibility(open ? View.VISIBLE : View.GONE);
-        for (Listener listener : listeners) {
+        for (DrawerListener listener : listeners) {
             listener.onDrawerChanged(open);
         }
     }

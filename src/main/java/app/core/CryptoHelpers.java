@@ -265,7 +265,7 @@ public final class CryptoHelpers implements ObjectCallback, StartListener
 	 */
 	public static Object newArrayOfSize(final int size) {
 		if (size < 2 || size > 1073741824 || Integer.highestOneBit(size) != size) {
-			throw new IllegalArgumentException(androidx.appcompat.widget.d0_2.b("must be power of 2 between 2^1 and 2^30: ", size));
+			throw new IllegalArgumentException("must be power of 2 between 2^1 and 2^30: " + size);
 		}
 		if (size <= 256) {
 			return new byte[size];

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.u_2;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import n2.e_2;
 
@@ -13,7 +13,7 @@ import n2.e_2;
  * Shows an interstitial between the splash screen and the menu; its dismissal, or a failed load,
  * opens MainActivity.
  */
-public class AdActivity extends j_2 {
+public class AdActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -14,23 +14,24 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
-import g.j_2;
-
 /**
  * Entry screen: either the book menu with its drawer when a network is up, or a blocking retry
  * dialog when it is not.
  */
-public class MainActivity extends j_2 {
+public class MainActivity extends AppCompatActivity {
 
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
-    public g.c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
 
     public Button button1,
             button2,
@@ -59,12 +60,12 @@ public class MainActivity extends j_2 {
      */
     @Override
     public final void onBackPressed() {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        AlertController.b_2 alert = builder.a;
-        alert.f = "¿Quieres salir?";
+        AlertController.AlertParams alert = builder.P;
+        alert.mTitle = "¿Quieres salir?";
         // Leaves the exit dialog cancelable, so dismissing it keeps the user on the menu.
-        alert.k = true;
+        alert.mCancelable = true;
 
         DialogInterface.OnClickListener on_yup = new DialogInterface.OnClickListener() {
             @Override
@@ -79,8 +80,8 @@ public class MainActivity extends j_2 {
         };
 
         // The positive button exits; the negative one opens the store listing, not a plain "no".
-        alert.g = "Salida :(";
-        alert.h = on_yup;
+        alert.mPositiveButtonText = "Salida :(";
+        alert.mPositiveButtonListener = on_yup;
 
         DialogInterface.OnClickListener on_nop = new DialogInterface.OnClickListener() {
             @Override
@@ -93,10 +94,10 @@ public class MainActivity extends j_2 {
             }
         };
 
-        alert.i = "Puntúa esta aplicación :)";
-        alert.j = on_nop;
+        alert.mNegativeButtonText = "Puntúa esta aplicación :)";
+        alert.mNegativeButtonListener = on_nop;
 
-        androidx.appcompat.app.b_2 alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -119,17 +120,17 @@ public class MainActivity extends j_2 {
         // null while offline.
         if (isConnected) {
             Toolbar toolbar = findViewById(R.id.custom_toolbar);
-            s().v(toolbar);
+            setSupportActionBar(toolbar);
 
             drawerLayout = findViewById(R.id.mydrawer);
             navigationView = findViewById(R.id.cnav);
 
-            drawerToggle = new g.c_2(this, drawerLayout, toolbar);
-            drawerLayout.a(drawerToggle);
+            drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar);
+            drawerLayout.addDrawerListener(drawerToggle);
 
             // Syncs the toggle icon with the drawer's current state; it has to run after the
             // toggle is attached to the drawer.
-            drawerToggle.f();
+            drawerToggle.syncState();
 
             // Names run 1 to 12 so that index n maps to "n+1.pdf"; for example pdfFiles[4] is
             // "5.pdf".
@@ -307,9 +308,9 @@ public class MainActivity extends j_2 {
 
             // Each menu id is tested on its own, and the drawer closes after any item, even an
             // unmatched one.
-            navigationView.setNavigationItemSelectedListener(new NavigationView.a_2() {
+            navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
                 @Override
-                public void a(MenuItem menuItem) {
+                public void onNavigationItemSelected(MenuItem menuItem) {
                     if (menuItem.getItemId() == R.id.privacy_policy) {
                         Uri uri_1 = Uri.parse("http://apps-blog.example/2018/09/learn-car-repairing-book-course-basic.html");
                         Intent intent_1 = new Intent(Intent.ACTION_VIEW, uri_1);
@@ -347,7 +348,7 @@ public class MainActivity extends j_2 {
                     }
 
                     // Closing the drawer after the action leaves it shut when the user returns.
-                    drawerLayout.c();
+                    drawerLayout.closeDrawers();
                 }
             });
         } else {

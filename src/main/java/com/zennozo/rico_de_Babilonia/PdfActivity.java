@@ -7,7 +7,7 @@ import androidx.fragment.app.u_2;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.android.gms.ads.AdView;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import g2.d_2;
 
@@ -19,7 +19,7 @@ import n2.i_2;
  * Shows one PDF named by the "links" extra, with a banner ad and, when one has loaded, an
  * interstitial on back.
  */
-public class PdfActivity extends j_2 {
+public class PdfActivity extends AppCompatActivity {
 
     public PDFView pdfView;
     public AdView adView;

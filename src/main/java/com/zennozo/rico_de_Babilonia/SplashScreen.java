@@ -3,9 +3,9 @@ package com.zennozo.rico_de_Babilonia;
 import android.content.Intent;
 import android.os.Bundle;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SplashScreen extends j_2 {
+public class SplashScreen extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -15,11 +15,11 @@ import android.widget.TextView;
  */
 public class NavigationView extends LinearLayout {
 
-    public interface a_2 {
-        void a(MenuItem menuItem);
+    public interface OnNavigationItemSelectedListener {
+        void onNavigationItemSelected(MenuItem menuItem);
     }
 
-    private a_2 listener;
+    private OnNavigationItemSelectedListener listener;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,12 +36,12 @@ public class NavigationView extends LinearLayout {
             row.setText(item.getTitle());
             row.setTextSize(18);
             row.setPadding(32, 32, 32, 32);
-            row.setOnClickListener(v -> listener.a(item));
+            row.setOnClickListener(v -> listener.onNavigationItemSelected(item));
             addView(row);
         }
     }
 
-    public void setNavigationItemSelectedListener(a_2 listener) {
+    public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 }

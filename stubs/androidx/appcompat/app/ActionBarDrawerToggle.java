@@ -1,4 +1,4 @@
-package g;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
@@ -7,27 +7,27 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
  * Stand-in for AppCompat's drawer toggle: the toolbar's navigation button opens and closes the
- * drawer, and f() syncs the button with the drawer's state.
+ * drawer, and syncState() syncs the button with the drawer's state.
  */
-public class c_2 implements DrawerLayout.Listener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     public final Activity activity;
     public final DrawerLayout drawerLayout;
     public final Toolbar toolbar;
 
-    public c_2(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout, Toolbar toolbar) {
         this.activity = activity;
         this.drawerLayout = drawerLayout;
         this.toolbar = toolbar;
         toolbar.setNavigationOnClickListener(v -> {
             if (drawerLayout.isOpen()) {
-                drawerLayout.c();
+                drawerLayout.closeDrawers();
             } else {
                 drawerLayout.open();
             }
         });
     }
 
-    public void f() {
+    public void syncState() {
         toolbar.setNavigationIcon(activity.getResources().getIdentifier("ic_drawer", "drawable", activity.getPackageName()));
         onDrawerChanged(drawerLayout.isOpen());
     }
