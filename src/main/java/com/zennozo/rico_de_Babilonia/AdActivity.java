@@ -3,11 +3,12 @@ package com.zennozo.rico_de_Babilonia;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.u_2;
-
 import androidx.appcompat.app.AppCompatActivity;
 
-import n2.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Shows an interstitial between the splash screen and the menu; its dismissal, or a failed load,
@@ -19,16 +20,15 @@ public class AdActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        w2.a_2.a(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new e_2(new e_2.a_2()), new u_2() {
+        InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void f(Object interstitialAd) {
-                w2.a_2 ad = (w2.a_2) interstitialAd;
-                ad.b(new AdBackHandler(AdActivity.this));
-                ad.d(AdActivity.this);
+            public void onAdLoaded(InterstitialAd interstitialAd) {
+                interstitialAd.setFullScreenContentCallback(new AdBackHandler(AdActivity.this));
+                interstitialAd.show(AdActivity.this);
             }
 
             @Override
-            public void e(n2.j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 startActivity(new Intent(AdActivity.this, MainActivity.class));
             }
         });

@@ -2,12 +2,12 @@ package com.zennozo.rico_de_Babilonia;
 
 import android.content.Intent;
 
-import androidx.activity.result.c_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * After dismissal, sends the user on from AdActivity to MainActivity.
  */
-public final class AdBackHandler extends c_2 {
+public final class AdBackHandler extends FullScreenContentCallback {
 
     public final AdActivity owner;
 
@@ -17,8 +17,7 @@ public final class AdBackHandler extends c_2 {
     }
 
     @Override
-    public void f() {
-        Intent main_intent = new Intent(owner, MainActivity.class);
-        owner.startActivity(main_intent);
+    public void onAdDismissedFullScreenContent() {
+        owner.startActivity(new Intent(owner, MainActivity.class));
     }
 }

@@ -2,18 +2,18 @@ package com.zennozo.rico_de_Babilonia;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.u_2;
-
-import com.github.barteksc.pdfviewer.PDFView;
-import com.google.android.gms.ads.AdView;
-
 import androidx.appcompat.app.AppCompatActivity;
 
-import g2.d_2;
+import com.github.barteksc.pdfviewer.PDFView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import n2.e_2;
-import n2.f_2;
-import n2.i_2;
+import g2.d_2;
 
 /**
  * Shows one PDF named by the "links" extra, with a banner ad and, when one has loaded, an
@@ -23,7 +23,7 @@ public class PdfActivity extends AppCompatActivity {
 
     public PDFView pdfView;
     public AdView adView;
-    public w2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,35 +32,33 @@ public class PdfActivity extends AppCompatActivity {
 
         // This banner is built but never attached to the layout; the shown ad comes from
         // R.id.adView.
-        i_2 mAdView = new AdView(this);
-        mAdView.setAdSize(f_2.h);
+        AdView mAdView = new AdView(this);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
-        androidx.activity.i_2.b(this, new PdfAdCallback());
+        MobileAds.initialize(this, new PdfAdCallback());
 
         adView = findViewById(R.id.adView);
-        e_2.a_2 build = new e_2.a_2();
         // The same request object is used for both the banner and the interstitial load.
-        e_2 adRequest = new e_2(build);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         String intertAdUnitID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 
-        w2.a_2.a(PdfActivity.this, intertAdUnitID, adRequest, new u_2() {
+        InterstitialAd.load(PdfActivity.this, intertAdUnitID, adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void f(Object interstitialAd_a) {
-                w2.a_2 interstitialAd_b = (w2.a_2) interstitialAd_a;
-                PdfActivity.this.interstitialAd = interstitialAd_b;
+            public void onAdLoaded(InterstitialAd interstitialAd) {
+                PdfActivity.this.interstitialAd = interstitialAd;
                 PdfBackHandler backHandler = new PdfBackHandler(PdfActivity.this);
 
                 // Once the interstitial is dismissed, its callback returns to MainActivity and
                 // clears the stored ad.
-                interstitialAd_b.b(backHandler);
+                interstitialAd.setFullScreenContentCallback(backHandler);
             }
 
             @Override
-            public void e(n2.j_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // On a failed load the field stays null, so back goes straight to MainActivity.
                 PdfActivity.this.interstitialAd = null;
             }
@@ -107,7 +105,7 @@ public class PdfActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The ad is shown only once, because PdfBackHandler clears the field after dismissal.
         if (interstitialAd != null) {
-            interstitialAd.d(PdfActivity.this);
+            interstitialAd.show(PdfActivity.this);
         } else {
             // Finishing returns to the MainActivity that opened this screen.
             finish();

@@ -1,12 +1,12 @@
 package com.zennozo.rico_de_Babilonia;
 
-import androidx.activity.result.c_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * After the interstitial is dismissed, returns to MainActivity and drops the ad so it cannot be
  * shown twice.
  */
-public final class PdfBackHandler extends c_2 {
+public final class PdfBackHandler extends FullScreenContentCallback {
 
     public final PdfActivity owner;
 
@@ -16,7 +16,7 @@ public final class PdfBackHandler extends c_2 {
     }
 
     @Override
-    public void f() {
+    public void onAdDismissedFullScreenContent() {
         owner.finish();
         owner.interstitialAd = null;
     }

@@ -1,4 +1,4 @@
-package w2;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,36 +9,34 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Button;
 
-import androidx.activity.result.c_2;
-import androidx.fragment.app.u_2;
-
-import n2.e_2;
-import n2.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Stand-in for Google Mobile Ads' InterstitialAd (no ad server): a load succeeds while a network
  * is up, and the ad is a plain full-screen dialog with a close button.
  */
-public final class a_2 {
-    public c_2 callback;
+public final class InterstitialAd {
+    public FullScreenContentCallback callback;
 
-    public static void a(Context context, String adUnitId, e_2 request, u_2 loadCallback) {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         boolean online = network != null && network.isConnected();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (online) {
-                loadCallback.f(new a_2());
+                loadCallback.onAdLoaded(new InterstitialAd());
             } else {
-                loadCallback.e(new j_2("No network"));
+                loadCallback.onAdFailedToLoad(new LoadAdError("No network"));
             }
         });
     }
 
-    public void b(c_2 callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
-    public void d(Activity activity) {
+    public void show(Activity activity) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Material_NoActionBar_Fullscreen);
         Button close = new Button(activity);
         close.setText("Anuncio: toca para cerrar");
@@ -46,7 +44,7 @@ public final class a_2 {
         dialog.setContentView(close);
         dialog.setOnDismissListener(d -> {
             if (callback != null) {
-                callback.f();
+                callback.onAdDismissedFullScreenContent();
             }
         });
         dialog.show();

@@ -1,10 +1,10 @@
-package n2;
+package com.google.android.gms.ads;
 
 /** Stand-in for Google Mobile Ads' LoadAdError. */
-public final class j_2 {
+public final class LoadAdError {
     public final String message;
 
-    public j_2(String message) {
+    public LoadAdError(String message) {
         this.message = message;
     }
 }
