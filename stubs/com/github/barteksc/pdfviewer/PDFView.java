@@ -6,6 +6,9 @@ import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.github.barteksc.pdfviewer.source.AssetSource;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.regex.Matcher;
@@ -18,34 +21,34 @@ import java.util.regex.Pattern;
 public class PDFView extends LinearLayout {
     private static final Pattern PAGE = Pattern.compile("/Type\\s*/Page(?!s)");
 
-    public final g2.d_2 w;
-    public boolean j0;
-    public boolean k0;
+    public final DragPinchManager dragPinchManager;
+    public boolean annotationRendering;
+    public boolean antialiasing;
     public boolean swipeVertical = true;
-    public k2.a_2 scrollHandle;
+    public DefaultScrollHandle scrollHandle;
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        w = new g2.d_2(context);
+        dragPinchManager = new DragPinchManager(context);
     }
 
-    /** The load settings: b is horizontal swiping, c the scroll handle. */
-    public class a_2 {
-        public final l2.a_2 a;
-        public boolean b;
-        public k2.a_2 c;
+    /** The load settings. */
+    public class Configurator {
+        public final AssetSource documentSource;
+        public boolean swipeHorizontal;
+        public DefaultScrollHandle scrollHandle;
 
-        public a_2(l2.a_2 source) {
-            a = source;
+        public Configurator(AssetSource documentSource) {
+            this.documentSource = documentSource;
         }
 
-        void load() {
+        public void load() {
             TextView page = new TextView(getContext());
             page.setTextSize(24);
             removeAllViews();
             addView(page);
-            try (InputStream in = getContext().getAssets().open(a.name)) {
+            try (InputStream in = getContext().getAssets().open(documentSource.name)) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 in.transferTo(bytes);
                 Matcher pages = PAGE.matcher(bytes.toString("ISO-8859-1"));
@@ -53,19 +56,19 @@ public class PDFView extends LinearLayout {
                 while (pages.find()) {
                     count++;
                 }
-                page.setText(a.name + "\n" + count + (count == 1 ? " página" : " páginas"));
-                if (scrollHandle != null) {
-                    scrollHandle.setPage(a.page + 1, count);
-                    addView(scrollHandle);
+                page.setText(documentSource.name + "\n" + count + (count == 1 ? " página" : " páginas"));
+                if (PDFView.this.scrollHandle != null) {
+                    PDFView.this.scrollHandle.setPage(documentSource.page + 1, count);
+                    addView(PDFView.this.scrollHandle);
                 }
             } catch (Exception e) {
-                page.setText("Error: no se pudo abrir " + a.name);
+                page.setText("Error: no se pudo abrir " + documentSource.name);
             }
         }
     }
 
     /** Clears what was shown before a new load. */
-    public void v() {
+    public void recycle() {
         removeAllViews();
     }
 
@@ -100,7 +103,7 @@ public class PDFView extends LinearLayout {
     public static void j(PDFView view) {
     }
 
-    public static void k(PDFView view, k2.a_2 scrollHandle) {
+    public static void setScrollHandle(PDFView view, DefaultScrollHandle scrollHandle) {
         view.scrollHandle = scrollHandle;
     }
 
@@ -110,6 +113,6 @@ public class PDFView extends LinearLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return w.s.onTouchEvent(event);
+        return dragPinchManager.gestureDetector.onTouchEvent(event);
     }
 }

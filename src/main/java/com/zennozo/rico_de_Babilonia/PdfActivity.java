@@ -4,7 +4,10 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.github.barteksc.pdfviewer.DragPinchManager;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.github.barteksc.pdfviewer.source.AssetSource;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -12,8 +15,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-
-import g2.d_2;
 
 /**
  * Shows one PDF named by the "links" extra, with a banner ad and, when one has loaded, an
@@ -69,36 +70,34 @@ public class PdfActivity extends AppCompatActivity {
         // Null when no "links" extra was passed.
         String pdfLink = getIntent().getStringExtra("links");
 
-        PDFView pdfView_3 = pdfView;
         // The 0 goes to the document source along with the asset name.
-        PDFView.a_2 pdfViewer_2 = pdfView_3.new a_2(new l2.a_2(pdfLink, 0));
+        PDFView.Configurator configurator = pdfView.new Configurator(new AssetSource(pdfLink, 0));
 
-        pdfViewer_2.b = true;
-        pdfViewer_2.c = new k2.a_2(this);
+        configurator.swipeHorizontal = true;
+        configurator.scrollHandle = new DefaultScrollHandle(this);
 
         // Apply the viewer settings and load the document
-        pdfView_3.v();
-        PDFView.a(pdfView_3);
-        PDFView.d(pdfView_3);
-        PDFView.e(pdfView_3);
-        PDFView.f(pdfView_3);
-        PDFView.g(pdfView_3);
-        PDFView.h(pdfView_3);
-        PDFView.i(pdfView_3);
-        d_2 gestureHandler = pdfView_3.w;
-        gestureHandler.u = true;
-        gestureHandler.s.setOnDoubleTapListener(gestureHandler);
-        PDFView.j(pdfView_3);
+        pdfView.recycle();
+        PDFView.a(pdfView);
+        PDFView.d(pdfView);
+        PDFView.e(pdfView);
+        PDFView.f(pdfView);
+        PDFView.g(pdfView);
+        PDFView.h(pdfView);
+        PDFView.i(pdfView);
+        DragPinchManager gestureHandler = pdfView.dragPinchManager;
+        gestureHandler.doubleTapEnabled = true;
+        gestureHandler.gestureDetector.setOnDoubleTapListener(gestureHandler);
+        PDFView.j(pdfView);
         // Horizontal swiping is on, so vertical swiping is turned off to match.
-        pdfView_3.setSwipeVertical(!pdfViewer_2.b);
-        pdfView_3.j0 = false;
-        PDFView.k(pdfView_3, pdfViewer_2.c);
-        pdfView_3.k0 = true;
-        PDFView.b(pdfView_3);
-        PDFView.c(pdfView_3);
-        pdfView_3.w.getClass();
+        pdfView.setSwipeVertical(!configurator.swipeHorizontal);
+        pdfView.annotationRendering = false;
+        PDFView.setScrollHandle(pdfView, configurator.scrollHandle);
+        pdfView.antialiasing = true;
+        PDFView.b(pdfView);
+        PDFView.c(pdfView);
         // Loading is posted so it runs after the view is laid out.
-        pdfView_3.post(new com.github.barteksc.pdfviewer.a_2(pdfViewer_2));
+        pdfView.post(configurator::load);
     }
 
     @Override

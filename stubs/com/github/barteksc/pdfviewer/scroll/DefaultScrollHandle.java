@@ -1,11 +1,11 @@
-package k2;
+package com.github.barteksc.pdfviewer.scroll;
 
 import android.content.Context;
 import android.widget.TextView;
 
 /** Stand-in for the PDF viewer's default scroll handle: shows the page number. */
-public final class a_2 extends TextView {
-    public a_2(Context context) {
+public final class DefaultScrollHandle extends TextView {
+    public DefaultScrollHandle(Context context) {
         super(context);
     }
 
