@@ -5,7 +5,6 @@ import java.lang.reflect.Method;
 import java.security.GeneralSecurityException;
 import java.security.InvalidKeyException;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
@@ -31,10 +30,10 @@ public final class CryptoHelpers implements ObjectCallback, StartListener
 	 * flag, and the fallback executor is returned when neither is set.
 	 */
 	public static ListeningExecutor selectPlatform() {
-		if (((Boolean) FlagSource.instance.values.get(Flags.useAlternateExecutor)).booleanValue()) {
+		if ((Boolean) FlagSource.instance.values.get(Flags.useAlternateExecutor)) {
 			return AdExecutors.alternateExecutor;
 		}
-		if (((Boolean) FlagSource.instance.values.get(Flags.useDefaultExecutor)).booleanValue()) {
+		if ((Boolean) FlagSource.instance.values.get(Flags.useDefaultExecutor)) {
 			return AdExecutors.defaultExecutor;
 		}
 		return AdExecutors.fallbackExecutor;
@@ -76,7 +75,7 @@ public final class CryptoHelpers implements ObjectCallback, StartListener
 			final KeyHandle handle = CryptoUtil.readKeyset(keysetBytes);
 			// Each config entry must carry a type URL, a primitive name and a catalogue name. The
 			// first one missing makes the whole load fail through the catch below.
-			for (final ConfigEntry entry : (List<ConfigEntry>) CryptoConfig.defaultConfig.getEntries()) {
+			for (final ConfigEntry entry : CryptoConfig.defaultConfig.getEntries()) {
 				if (entry.getTypeUrl().isEmpty()) {
 					throw new GeneralSecurityException("Missing type_url.");
 				}
@@ -173,7 +172,6 @@ public final class CryptoHelpers implements ObjectCallback, StartListener
 				final int end = data.position;
 				final byte[] bytes = data.data;
 				final int last = end - 1;
-				final int sdkInt = MediaUtil.sdkInt;
 				// CRC-8 over the header bytes, excluding the CRC byte itself
 				int crc = 0;
 				// The loop starts at the header's first byte and stops before the CRC byte, which
@@ -242,7 +240,7 @@ public final class CryptoHelpers implements ObjectCallback, StartListener
 		// Writes a UTF-16 surrogate pair into two slots, so chars needs room at both index and
 		// index + 1.
 		chars[index] = (char)((codePoint >>> 10) + 55232);
-		chars[index + 1] = (char)((codePoint & 0x3FF) + 56320);
+		chars[index + 1] = (char)((codePoint & 0x3FF) + Character.MIN_LOW_SURROGATE);
 	}
 
 	/**
@@ -358,12 +356,11 @@ public final class CryptoHelpers implements ObjectCallback, StartListener
 	}
 
 	public static boolean isStartTag(final XmlPullParser xmlPullParser, final String name) throws XmlPullParserException {
-		// Event type 2 is START_TAG and 3 is END_TAG in XmlPullParser.
-		return xmlPullParser.getEventType() == 2 && xmlPullParser.getName().equals(name);
+		return xmlPullParser.getEventType() == XmlPullParser.START_TAG && xmlPullParser.getName().equals(name);
 	}
 
 	public static boolean isEndTag(final XmlPullParser xmlPullParser, final String name) throws XmlPullParserException {
-		return xmlPullParser.getEventType() == 3 && xmlPullParser.getName().equals(name);
+		return xmlPullParser.getEventType() == XmlPullParser.END_TAG && xmlPullParser.getName().equals(name);
 	}
 
 	/**

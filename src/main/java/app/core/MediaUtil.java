@@ -1,10 +1,7 @@
 package app.core;
 
-import android.os.Build;
-
 public final class MediaUtil
 {
-	public static final int sdkInt = Build.VERSION.SDK_INT;
 	/** CRC-8 of each byte value, polynomial 0x07. */
 	public static final int[] crc8Table = new int[256];
 

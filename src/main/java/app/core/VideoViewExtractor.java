@@ -10,11 +10,10 @@ public final class VideoViewExtractor implements AsyncTransform {
 
 	@Override
 	public final PendingResult extract(final Object o) throws AdLoadException {
-		final PendingResult result = videoView;
 		final AdWebView webView = (AdWebView) o;
 		if (webView == null || webView.getVideoView() == null) {
 			throw new AdLoadException(1, "Retrieve video view in html5 ad response failed.");
 		}
-		return result;
+		return videoView;
 	}
 }

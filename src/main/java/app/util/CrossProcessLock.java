@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.onesignal.d2_2;
+import com.onesignal.OSNotificationOpenAppSettings;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,7 +22,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.core.DatabaseCallback;
-import app.core.FetchResult;
 import app.core.HostAction;
 import app.core.MessageHandler;
 import app.core.MessageHost;
@@ -98,14 +97,14 @@ public final class CrossProcessLock implements DatabaseCallback, ResultCallback,
     }
 
     public final boolean shouldOpenApp() throws JSONException {
-        return d2_2.a((Context) primary) && getLaunchUri() == null;
+        return OSNotificationOpenAppSettings.getShouldOpenActivity((Context) primary) && getLaunchUri() == null;
     }
 
     public final Uri getLaunchUri() throws JSONException {
-        if (!d2_2.a((Context) primary)) {
+        if (!OSNotificationOpenAppSettings.getShouldOpenActivity((Context) primary)) {
             return null;
         }
-        if (d2_2.b((Context) primary)) {
+        if (OSNotificationOpenAppSettings.getSuppressLaunchURL((Context) primary)) {
             return null;
         }
         // If "custom" is absent or not a JSON object, this throws JSONException to the caller.
@@ -154,8 +153,7 @@ public final class CrossProcessLock implements DatabaseCallback, ResultCallback,
         cv.put("url", ping.url);
         // The stored event_state is one less than the in-memory value, so 2 is written as 1.
         cv.put("event_state", ping.eventState - 1);
-        db.insert("offline_buffered_pings", (String) null, cv);
-        Utilities utilities = app.ads.AdServices.instance.utilities;
+        db.insert("offline_buffered_pings", null, cv);
         // Scheduling happens only if a sender is available. A RemoteException is logged, and the
         // row inserted above stays in the table.
         OfflinePingSender sender = Utilities.getOfflinePingSender(store.context);
@@ -172,9 +170,7 @@ public final class CrossProcessLock implements DatabaseCallback, ResultCallback,
     }
 
     @Override
-    public void onSuccess(Object t) {
-        FetchResult resp = (FetchResult) t;
-    }
+    public void onSuccess(Object t) { }
 
     @Override
     public void accept(Object o) {

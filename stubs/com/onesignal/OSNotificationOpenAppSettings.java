@@ -6,14 +6,14 @@ import android.os.Bundle;
 
 /**
  * Stand-in for OneSignal's notification-open settings, read from the app's manifest meta-data:
- * a() tells whether opening a notification opens the app, b() whether launch URLs are suppressed.
+ * whether opening a notification opens an activity, and whether launch URLs are suppressed.
  */
-public final class d2_2 {
-    public static boolean a(Context context) {
+public final class OSNotificationOpenAppSettings {
+    public static boolean getShouldOpenActivity(Context context) {
         return !"DISABLE".equals(metaData(context).getString("com.onesignal.NotificationOpened.DEFAULT"));
     }
 
-    public static boolean b(Context context) {
+    public static boolean getSuppressLaunchURL(Context context) {
         return metaData(context).getBoolean("com.onesignal.suppressLaunchURLs");
     }
 
