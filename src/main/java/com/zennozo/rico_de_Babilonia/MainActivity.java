@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
         // Leaves the exit dialog cancelable, so dismissing it keeps the user on the menu.
         alert.mCancelable = true;
 
-        DialogInterface.OnClickListener on_yup = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener onExit = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Sends the user to the home screen rather than finishing, so this task and its
@@ -81,21 +81,21 @@ public class MainActivity extends AppCompatActivity {
 
         // The positive button exits; the negative one opens the store listing, not a plain "no".
         alert.mPositiveButtonText = "Salida :(";
-        alert.mPositiveButtonListener = on_yup;
+        alert.mPositiveButtonListener = onExit;
 
-        DialogInterface.OnClickListener on_nop = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener onRate = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Same store listing as the rate button and the drawer's rate item; change all
                 // three together.
-                Uri uri_4 = Uri.parse("https://play.google.com/store/apps/details?id=com.zennozo.rico_de_Babilonia");
-                Intent intent_4 = new Intent(Intent.ACTION_VIEW, uri_4);
-                startActivity(intent_4);
+                Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.zennozo.rico_de_Babilonia");
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
             }
         };
 
         alert.mNegativeButtonText = "Puntúa esta aplicación :)";
-        alert.mNegativeButtonListener = on_nop;
+        alert.mNegativeButtonListener = onRate;
 
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
@@ -289,20 +289,20 @@ public class MainActivity extends AppCompatActivity {
             rateButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Uri uri_2 = Uri.parse("https://play.google.com/store/apps/details?id=com.zennozo.rico_de_Babilonia");
-                    Intent intent_2 = new Intent(Intent.ACTION_VIEW, uri_2);
+                    Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.zennozo.rico_de_Babilonia");
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-                    startActivity(intent_2);
+                    startActivity(intent);
                 }
             });
 
             moreAppsButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Uri uri_3 = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Publisher");
-                    Intent intent_3 = new Intent(Intent.ACTION_VIEW, uri_3);
+                    Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Publisher");
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
-                    startActivity(intent_3);
+                    startActivity(intent);
                 }
             });
 
@@ -312,21 +312,21 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onNavigationItemSelected(MenuItem menuItem) {
                     if (menuItem.getItemId() == R.id.privacy_policy) {
-                        Uri uri_1 = Uri.parse("http://apps-blog.example/2018/09/learn-car-repairing-book-course-basic.html");
-                        Intent intent_1 = new Intent(Intent.ACTION_VIEW, uri_1);
-                        startActivity(intent_1);
+                        Uri uri = Uri.parse("http://apps-blog.example/2018/09/learn-car-repairing-book-course-basic.html");
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(intent);
                     }
 
                     if (menuItem.getItemId() == R.id.more_apps) {
-                        Uri uri_3 = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Publisher");
-                        Intent intent_3 = new Intent(Intent.ACTION_VIEW, uri_3);
-                        startActivity(intent_3);
+                        Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Publisher");
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(intent);
                     }
 
                     if (menuItem.getItemId() == R.id.rate_us) {
-                        Uri uri_4 = Uri.parse("https://play.google.com/store/apps/details?id=com.zennozo.rico_de_Babilonia");
-                        Intent intent_4 = new Intent(Intent.ACTION_VIEW, uri_4);
-                        startActivity(intent_4);
+                        Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.zennozo.rico_de_Babilonia");
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(intent);
                     }
 
                     if (menuItem.getItemId() == R.id.share_now) {
@@ -353,30 +353,30 @@ public class MainActivity extends AppCompatActivity {
             });
         } else {
             // No connection: show a non-cancelable dialog that retries by recreating the activity
-            Dialog dialog_2 = new Dialog(this);
+            Dialog dialog = new Dialog(this);
             // The layout must contain a try_again button, or the listener setup below throws.
-            dialog_2.setContentView(R.layout.aert_dialog);
-            dialog_2.setCanceledOnTouchOutside(false);
-            dialog_2.setCancelable(false);
-            dialog_2.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            dialog.setContentView(R.layout.aert_dialog);
+            dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             // Colour 0 is fully transparent, so only the layout's own background shows around the
             // dialog.
-            dialog_2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            dialog_2.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
 
-            Button TryAgain = dialog_2.findViewById(R.id.try_again);
+            Button tryAgain = dialog.findViewById(R.id.try_again);
 
-            TryAgain.setOnClickListener(new View.OnClickListener() {
+            tryAgain.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Recreating reruns onCreate, and so the connectivity check; if still offline,
                     // this dialog appears again.
-                    dialog_2.dismiss();
+                    dialog.dismiss();
                     MainActivity.this.recreate();
                 }
             });
 
-            dialog_2.show();
+            dialog.show();
         }
     }
 }

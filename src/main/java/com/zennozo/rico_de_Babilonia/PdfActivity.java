@@ -45,9 +45,9 @@ public class PdfActivity extends AppCompatActivity {
 
         adView.loadAd(adRequest);
 
-        String intertAdUnitID = "YOUR_INTERSTITIAL_AD_UNIT_ID";
+        String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 
-        InterstitialAd.load(PdfActivity.this, intertAdUnitID, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(PdfActivity.this, interstitialAdUnitId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
                 PdfActivity.this.interstitialAd = interstitialAd;

@@ -12,7 +12,7 @@ public class SplashScreen extends AppCompatActivity {
         setContentView(R.layout.activity_splash_screen);
 
         // A background thread, so the main thread does not block for the 2.5 s delay.
-        Thread tread3 = new Thread() {
+        Thread delayThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -30,6 +30,6 @@ public class SplashScreen extends AppCompatActivity {
             }
         };
 
-        tread3.start();
+        delayThread.start();
     }
 }
